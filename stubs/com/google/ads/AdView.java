@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK, which can't be had here: a plain view that holds the ad's place in a
+// layout. It loads no ad, so its listener is never called.
+package com.google.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener adListener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+}
