@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,8 @@ public class CameraListActivityTest {
             }
         });
         assertTrue(activity.isFinishing());
+        assertEquals("session end", ShadowLog.getLogsForTag("FlurryAgent").get(
+                ShadowLog.getLogsForTag("FlurryAgent").size() - 1).msg);
     }
 
     @Test
