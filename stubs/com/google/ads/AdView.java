@@ -7,17 +7,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private AdListener adListener;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
+        // No ad is ever loaded, so there is nothing to tell the listener.
     }
 
     public void destroy() {
-        adListener = null;
+        // Nothing was loaded, so nothing is freed.
     }
 }

@@ -14,13 +14,13 @@ public class ColorMatrixFilter implements Filter {
     public void apply(Image2 image) {
         int[] pixels = image.getPixels();
         int[] in = new int[4];
+        int[] out = new int[4];
         for (int i = 0; i < pixels.length; ++i) {
             int p = pixels[i];
             in[0] = (p >> 16) & 0xFF;
             in[1] = (p >> 8) & 0xFF;
             in[2] = p & 0xFF;
             in[3] = p >>> 24;
-            int[] out = new int[4];
             for (int row = 0; row < 4; ++row) {
                 float v = matrix[row * 5 + 4];
                 for (int col = 0; col < 4; ++col) {

@@ -90,12 +90,13 @@ public class ImageProcessing {
             int cellHeight = result.getHeight() / rows;
             int left = (i % columns) * cellWidth;
             int top = (i / columns) * cellHeight;
+            int[] target = result.getPixels();
+            int[] source = photo.getPixels();
             for (int y = 0; y < cellHeight; ++y) {
                 int sy = y * photo.getHeight() / cellHeight;
                 for (int x = 0; x < cellWidth; ++x) {
                     int sx = x * photo.getWidth() / cellWidth;
-                    result.getPixels()[(top + y) * result.getWidth() + left + x] =
-                            photo.getPixels()[sy * photo.getWidth() + sx];
+                    target[(top + y) * result.getWidth() + left + x] = source[sy * photo.getWidth() + sx];
                 }
             }
         }
