@@ -111,7 +111,9 @@ public class CameraListActivity extends BillingActivity {
 		
 		galleryView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The name comes from the last selected index, not from the clicked position.
+				// The gallery reports the new selection only after it has moved, so the tapped
+				// position is selected here first.
+				parent.getOnItemSelectedListener().onItemSelected(parent, view, position, id);
 				String camName = presets.getCameraPresets()[selectedCameraIdx].getName();
 				
 				Utils.reportFlurryEvent("CameraChoosed", camName);

@@ -72,9 +72,9 @@ public class ChooseProcessingActivity extends BaseActivity {
     private String currentImagePath;
     private String oldProcessedFile;
     /**
-     * Static but replaced on every onCreate. onStart and onCreateDialog null-check it.
+     * Replaced on every onCreate. onStart and onCreateDialog null-check it.
      */
-    private static MarketingHelper marketingHelper;
+    private MarketingHelper marketingHelper;
 
     private Gallery procImageGallery;
     private ProcImageAdapter galleryAdapter;
@@ -287,9 +287,6 @@ public class ChooseProcessingActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         FlurryAgent.onEndSession(getApplicationContext());
-        // Deletes the current result unless savePhoto or share has already cleared
-        // oldProcessedFile to keep it.
-        deleteOldProcessedFile();
     }
 
     @Override
@@ -308,6 +305,9 @@ public class ChooseProcessingActivity extends BaseActivity {
             img.setImageResource(0);
         }
         originalFileNames.clear();
+        // Deletes the current result unless savePhoto or share has already cleared
+        // oldProcessedFile to keep it.
+        deleteOldProcessedFile();
         try {
             if (progressBar != null) {
                 progressBar.dismiss();
@@ -328,8 +328,8 @@ public class ChooseProcessingActivity extends BaseActivity {
     }
 
     /**
-     * Caches one bitmap for the gallery. It is decoded again only after setPaths or when the
-     * target size changes; otherwise the cached bitmap is reused for any position.
+     * Caches one bitmap for the gallery. It is decoded again after setPaths, or when the position
+     * or the target size changes.
      */
     private class ProcImageAdapter extends BaseAdapter {
 
@@ -338,6 +338,7 @@ public class ChooseProcessingActivity extends BaseActivity {
         private Bitmap bitmap;
         private ViewGroup parent;
         private boolean pathWasChanged = false;
+        private int position = -1;
         private int width = 0;
         private int height = 0;
 
@@ -399,12 +400,14 @@ public class ChooseProcessingActivity extends BaseActivity {
             // screen minus the panels and ad.
             int width = (realWidth > 0)? realWidth : getProcImageViewWidth();
             int height = (realHeight > 0)? realHeight : getProcImageViewHeight();
-            if (!pathWasChanged && this.width == width && this.height == height) {
+            if (!pathWasChanged && this.position == position && this.width == width
+                    && this.height == height) {
                 procImageView.setImageBitmap(bitmap);
             } else {
                 bitmap = Utils.getThumbnailFromPath((String) getItem(position), width, height);
                 procImageView.setImageBitmap(bitmap);
                 pathWasChanged = false;
+                this.position = position;
                 this.width = width;
                 this.height = height;
             }
@@ -581,7 +584,7 @@ public class ChooseProcessingActivity extends BaseActivity {
     }
 
     /**
-     * Clears oldProcessedFile so onStop does not delete the file handed to the receiving app.
+     * Clears oldProcessedFile so onDestroy does not delete the file handed to the receiving app.
      */
     private void share() {
         Utils.reportFlurryEvent("EditPhotoActions", "Share");
@@ -606,7 +609,7 @@ public class ChooseProcessingActivity extends BaseActivity {
     }
                 
     /**
-     * Adds the result to the gallery and clears the field, so onStop keeps the file.
+     * Adds the result to the gallery and clears the field, so onDestroy keeps the file.
      */
     private void savePhoto() {
         Utils.reportFlurryEvent("EditPhotoActions", "Save");

@@ -101,6 +101,11 @@ public class CameraListActivityTest {
         assertEquals(CameraPreviewActivity2.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, CameraListActivity.getPosition(intent));
         assertEquals(4, activeDot(start()));
+
+        // A tap on another camera opens that one, though the gallery has not yet moved to it.
+        ((Gallery) activity.findViewById(R.id.camera_list)).performItemClick(null, 6, 6);
+        assertEquals(6, CameraListActivity.getPosition(shadowOf(activity).getNextStartedActivity()));
+        assertEquals(6, activeDot(start()));
     }
 
     @Test

@@ -136,6 +136,8 @@ public class ChooseProcessingActivityTest {
         controller = processed(photo());
         String unsaved = shownPath(controller.get());
         controller.pause().stop();
+        assertTrue("the shown result stays while the screen is away", new File(unsaved).exists());
+        controller.destroy();
         assertFalse(new File(unsaved).exists());
     }
 
