@@ -338,8 +338,8 @@ public class CameraListActivity extends BillingActivity {
     	return intent.getIntExtra(CAMERA_POSITION, -1);
     }
 
-	public static void setProcessingPosition(Intent intent, int camPosition){
-    	intent.putExtra(PROCESSING_POSITION, camPosition);
+	public static void setProcessingPosition(Intent intent, int processingPosition){
+    	intent.putExtra(PROCESSING_POSITION, processingPosition);
     }
 
     public static int getProcessingPosition(Intent intent){
@@ -435,14 +435,14 @@ public class CameraListActivity extends BillingActivity {
 	}
     
     private void showPromo(){
-        boolean mFbPressed = SettingsHelper.getBoolean(CameraListActivity.this, "POPUP_INSTA_PICASSO_CLICKED", false);
-        boolean mFbStereoPressed = SettingsHelper.getBoolean(CameraListActivity.this, "POPUP_STEREO_CLICKED", false);
+        boolean instaPicassoPopupClicked = SettingsHelper.getBoolean(CameraListActivity.this, "POPUP_INSTA_PICASSO_CLICKED", false);
+        boolean stereoPopupClicked = SettingsHelper.getBoolean(CameraListActivity.this, "POPUP_STEREO_CLICKED", false);
 
         int count = MarketingHelper.getPromoDisplaysNumber(CameraListActivity.this, isFirstTime);
         
         // Promo 2 shows only on the first start of this instance, when the count is 4 and that
         // popup was never clicked.
-        if(isFirstTime && count ==4 && !mFbPressed){
+        if(isFirstTime && count ==4 && !instaPicassoPopupClicked){
             Intent instaPopUpIntent = new Intent(this, InstaRetroPopUpActivity.class);
             instaPopUpIntent.putExtra("PROMO_ID", 2);
             startActivity(instaPopUpIntent);
@@ -450,7 +450,7 @@ public class CameraListActivity extends BillingActivity {
         }
 
         // Promo 4 follows the same rule when the count is 2.
-        if(isFirstTime && count == 2 && !mFbStereoPressed){
+        if(isFirstTime && count == 2 && !stereoPopupClicked){
             Intent instaPopUpIntent = new Intent(this, InstaRetroPopUpActivity.class);
             instaPopUpIntent.putExtra("PROMO_ID", 4);
             startActivity(instaPopUpIntent);

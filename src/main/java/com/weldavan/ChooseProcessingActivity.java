@@ -122,7 +122,7 @@ public class ChooseProcessingActivity extends BaseActivity {
         procImageGallery.setOnItemSelectedListener(new Gallery.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view,
-                                       int pos, long l) {
+                                       int pos, long id) {
                 currentImagePath = galleryAdapter.getItem(pos).toString();
             }
 
@@ -137,8 +137,8 @@ public class ChooseProcessingActivity extends BaseActivity {
         // getProcImageViewWidth.
         procImageGallery.setOnItemClickListener(new Gallery.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 if (leftPanel.getVisibility() == View.VISIBLE) {
                     leftPanel.setVisibility(View.GONE);
                     procList.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class ChooseProcessingActivity extends BaseActivity {
         sharingButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 share();
             }
         });
@@ -185,7 +185,7 @@ public class ChooseProcessingActivity extends BaseActivity {
         galleryButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showGallery();
             }
         });
@@ -194,7 +194,7 @@ public class ChooseProcessingActivity extends BaseActivity {
         btnSave.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The toast appears even when savePhoto has nothing to add, that is, when
                 // oldProcessedFile is already null.
                 savePhoto();
@@ -208,7 +208,7 @@ public class ChooseProcessingActivity extends BaseActivity {
         newButton.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Utils.reportFlurryEvent("EditPhotoActions", "New");
                 // Removes the unsaved result before the process is ended with System.exit.
                 deleteOldProcessedFile();
