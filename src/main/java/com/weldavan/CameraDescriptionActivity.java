@@ -22,7 +22,7 @@ public class CameraDescriptionActivity extends Activity {
         // not loaded yet.
         Presets presets = CameraListActivity.getPresets(this);
         // A missing extra falls back to index 0, the first camera preset.
-        int cameraPresetID = intent.getIntExtra("cameraPresetID", 0);
+        int cameraPresetID = intent.getIntExtra(CameraListActivity.INTENT_PARAM_CAMERA_PRESET_ID, 0);
         Preset preset = presets.getCameraPresets()[cameraPresetID];
         
         ImageView cameraTextView = (ImageView)findViewById(R.id.camera_description_text); 

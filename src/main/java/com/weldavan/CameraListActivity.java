@@ -249,11 +249,11 @@ public class CameraListActivity extends BillingActivity {
 
     	public View getView(int position, View convertView, ViewGroup parent) {
     		int pos = getPosition(position);
-    		ViewGroup v = null;
+    		View v = null;
     		if (convertView == null) {
-    			v = (ViewGroup)getLayoutInflater().inflate(R.layout.camera_list_item, parent, false);
+    			v = getLayoutInflater().inflate(R.layout.camera_list_item, parent, false);
     		} else {
-    			v = (ViewGroup)convertView;
+    			v = convertView;
     		}
 
     		ImageView cameraImgView = (ImageView)v.findViewById(R.id.camera_img); 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -90,7 +91,7 @@ public class ChooseProcessingActivity extends BaseActivity {
         Intent intent = getIntent();
 
         // The "uris" extra is required; a null array would fail in the loop below.
-        Parcelable[] imgUris = intent.getParcelableArrayExtra("uris");
+        Parcelable[] imgUris = intent.getParcelableArrayExtra(CameraListActivity.INTENT_PARAM_URIS);
         selectedCameraIdx = CameraListActivity.getPosition(intent);
         cameraPreset = CameraListActivity.getPresets(this).getCameraPresets()[selectedCameraIdx];
         processingPresets = CameraListActivity.getPresets(this).getProcessingPresets();
@@ -377,9 +378,8 @@ public class ChooseProcessingActivity extends BaseActivity {
         }
 
         public void onDestroy () {
-            final View convertView = getLayoutInflater().inflate(R.layout.proc_image_item,
+            View layout = getLayoutInflater().inflate(R.layout.proc_image_item,
                     parent, false);
-            ViewGroup layout = (ViewGroup)convertView;
             ImageView procImageView = (ImageView)layout.findViewById(R.id.proc_image_item);
             procImageView.setImageDrawable(null);
             procImageView.setImageBitmap(null);
@@ -389,9 +389,9 @@ public class ChooseProcessingActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            ViewGroup layout = (ViewGroup)(convertView == null ?
+            View layout = convertView == null ?
                 getLayoutInflater().inflate(R.layout.proc_image_item, parent, false)
-                    : convertView);
+                    : convertView;
             ImageView procImageView = (ImageView)layout.findViewById(R.id.proc_image_item);
 
             int realWidth = procImageView.getWidth();
@@ -514,13 +514,13 @@ public class ChooseProcessingActivity extends BaseActivity {
             if (oldImg != null) {
                 oldImg.setBackgroundDrawable(null);
             }
-            newImg.setBackgroundColor(0xFFFFFFFF);
+            newImg.setBackgroundColor(Color.WHITE);
         } else {
             // When both positions are 0 (the first run with the first preset), there is no old row
             // to clear, but row 0 still needs its highlight.
             if (newPosition == 0) {
                 ImageView newImg = (ImageView)findViewById(procIds[newPosition]);
-                newImg.setBackgroundColor(0xFFFFFFFF);
+                newImg.setBackgroundColor(Color.WHITE);
             }
         }
 
@@ -604,7 +604,7 @@ public class ChooseProcessingActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse("file://" + currentImagePath),
-                "image/*");;
+                "image/*");
         startActivity(intent);
     }
                 

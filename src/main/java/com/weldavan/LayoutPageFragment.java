@@ -41,7 +41,7 @@ public class LayoutPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        ViewGroup rootView = (ViewGroup) inflater.inflate(
+        View rootView = inflater.inflate(
                 R.layout.layouts_fragment, container, false);
         Bundle args = getArguments();
         int page = args.getInt(ARG_PAGE);
